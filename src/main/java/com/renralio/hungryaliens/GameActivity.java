@@ -919,11 +919,12 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
 		        public void run(){
 		        	final Toast toast = Toast.makeText(getApplicationContext(), _text, Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
-					// The toast view's layout type is not fixed. If the cast fails, the toast is
-					// shown without centred text.
+					// The toast view's layout type is not fixed, and it has none on newer
+					// Android. If there is no view or the cast fails, the toast is shown without
+					// centred text.
 					try{
 					    LinearLayout toastLayout = (LinearLayout) toast.getView();
-					    if (toastLayout.getChildCount() > 0){
+					    if (toastLayout != null && toastLayout.getChildCount() > 0){
 					        TextView toastMessage = (TextView) toastLayout.getChildAt(0);
 					        toastMessage.setGravity(Gravity.CENTER);
 

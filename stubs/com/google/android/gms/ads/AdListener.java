@@ -1,0 +1,7 @@
+/* Stand-in for AdMob's interstitial API (play-services-ads is served by no registry here); no ad is fetched. */
+package com.google.android.gms.ads;
+
+public class AdListener {
+	public void onAdLoaded() {
+	}
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the AndEngine game engine (no registry serves it); only what the game calls. */
+package org.andengine.engine.options;
+
+public enum ScreenOrientation {
+	LANDSCAPE_FIXED, PORTRAIT_FIXED
+}

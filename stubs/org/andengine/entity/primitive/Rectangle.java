@@ -1,0 +1,13 @@
+/* Stand-in for the AndEngine game engine (no registry serves it); only what the game calls. */
+package org.andengine.entity.primitive;
+
+import org.andengine.entity.Entity;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class Rectangle extends Entity {
+	public Rectangle(final float pX, final float pY, final float pWidth, final float pHeight, final VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY);
+		mWidth = pWidth;
+		mHeight = pHeight;
+	}
+}
