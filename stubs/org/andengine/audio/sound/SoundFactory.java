@@ -2,6 +2,7 @@
 package org.andengine.audio.sound;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 
 import java.io.IOException;
 
@@ -14,6 +15,8 @@ public class SoundFactory {
 
 	/** Loads the sound from the asset's file descriptor; a missing file throws IOException. */
 	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
-		return new Sound(pSoundManager.mSoundPool, pSoundManager.mSoundPool.load(pContext.getAssets().openFd(sAssetBasePath + pAssetPath), 1));
+		try (AssetFileDescriptor descriptor = pContext.getAssets().openFd(sAssetBasePath + pAssetPath)) {
+			return new Sound(pSoundManager.mSoundPool, pSoundManager.mSoundPool.load(descriptor, 1));
+		}
 	}
 }
