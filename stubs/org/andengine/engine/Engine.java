@@ -58,8 +58,6 @@ public class Engine {
 
 	public View getView() { return mView; }
 
-	public Scene getScene() { return mScene; }
-
 	public void setScene(final Scene pScene) { mScene = pScene; }
 
 	public TextureManager getTextureManager() { return mTextureManager; }

@@ -96,7 +96,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		final Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		if (accelerometer == null)
 			return false;
-		disableAccelerationSensor();
 		mSensorEventListener = new SensorEventListener() {
 			@Override
 			public void onSensorChanged(final SensorEvent pEvent) {
