@@ -102,10 +102,6 @@ public class GameActivityTest {
 		tilt(0, 0);
 	}
 
-	private int progress() {
-		return activity.getLevelProgress();
-	}
-
 	@Test
 	public void launchShowsMainMenuWithoutContinue() {
 		launch(0);
@@ -132,7 +128,7 @@ public class GameActivityTest {
 		assertTrue(one(Tags.PLAY_BUTTON).isVisible());
 		touch(activity.centerX, activity.centerY, MotionEvent.ACTION_UP);
 		assertFalse(one(Tags.PLAY_BUTTON).isVisible() || one(Tags.EXIT_BUTTON).isVisible() || one(Tags.NAME_LABEL).isVisible());
-		assertEquals(1, progress());
+		assertEquals(1, activity.getLevelProgress());
 		IEntity alien = one(Tags.ALIEN);
 		assertEquals(1, tagged(Tags.ALIEN).size());
 		assertEquals(activity.centerX, alien.getX(), 0);
@@ -203,7 +199,7 @@ public class GameActivityTest {
 		for (IEntity fruit : tagged(Tags.FRUIT))
 			moveBody(fruit, alien.getX(), alien.getY());
 		pass(50);
-		assertEquals(2, progress());
+		assertEquals(2, activity.getLevelProgress());
 		assertEquals("Level Completed!", ShadowToast.getTextOfLatestToast());
 		assertEquals(10, tagged(Tags.FRUIT).size());
 		assertEquals(1, tagged(Tags.BOMB).size());
@@ -352,7 +348,7 @@ public class GameActivityTest {
 		assertEquals(8, tagged(Tags.ALIEN).size());
 		activity.OnLevelComplete();
 		pass(20);
-		assertEquals(31, progress());
+		assertEquals(31, activity.getLevelProgress());
 		assertTrue(one(Tags.END_LABEL).isVisible() && one(Tags.OK_BUTTON).isVisible());
 		assertTrue(tagged(Tags.FRUIT).isEmpty() && tagged(Tags.ALIEN).isEmpty());
 	}
