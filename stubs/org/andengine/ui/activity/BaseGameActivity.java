@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 
 import org.andengine.engine.Engine;
 import org.andengine.engine.options.EngineOptions;
+import org.andengine.entity.scene.Scene;
 import org.andengine.input.sensor.acceleration.AccelerationData;
 import org.andengine.input.sensor.acceleration.IAccelerationListener;
 import org.andengine.opengl.font.FontManager;
@@ -37,20 +38,25 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		mEngine = new Engine(this, engineOptions);
 		setContentView(mEngine.getView());
 		try {
-			onCreateResources(() -> {
-				try {
-					onCreateScene(pScene -> {
-						mEngine.setScene(pScene);
-						try {
-							onPopulateScene(pScene, () -> { });
-						} catch (final IOException e) {
-							throw new RuntimeException(e);
-						}
-					});
-				} catch (final IOException e) {
-					throw new RuntimeException(e);
-				}
-			});
+			onCreateResources(this::onResourcesCreated);
+		} catch (final IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private void onResourcesCreated() {
+		try {
+			onCreateScene(this::onSceneCreated);
+		} catch (final IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** The scene handed on becomes the engine's. */
+	private void onSceneCreated(final Scene pScene) {
+		mEngine.setScene(pScene);
+		try {
+			onPopulateScene(pScene, () -> { });
 		} catch (final IOException e) {
 			throw new RuntimeException(e);
 		}
