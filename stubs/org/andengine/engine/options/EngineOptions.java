@@ -4,19 +4,14 @@ package org.andengine.engine.options;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.options.resolutionpolicy.CropResolutionPolicy;
 
+/** Only the resolution policy is read: the manifest sets full screen and portrait, and nothing is drawn. */
 public class EngineOptions {
-	final boolean mFullscreen;
-	final ScreenOrientation mScreenOrientation;
-	final CropResolutionPolicy mResolutionPolicy;
-	final Camera mCamera;
+	private final CropResolutionPolicy mResolutionPolicy;
 	private final RenderOptions mRenderOptions = new RenderOptions();
 	private final AudioOptions mAudioOptions = new AudioOptions();
 
 	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation, final CropResolutionPolicy pResolutionPolicy, final Camera pCamera) {
-		mFullscreen = pFullscreen;
-		mScreenOrientation = pScreenOrientation;
 		mResolutionPolicy = pResolutionPolicy;
-		mCamera = pCamera;
 	}
 
 	public CropResolutionPolicy getResolutionPolicy() { return mResolutionPolicy; }
@@ -26,14 +21,11 @@ public class EngineOptions {
 	public AudioOptions getAudioOptions() { return mAudioOptions; }
 
 	public static class RenderOptions {
-		boolean mDithering;
-
-		public void setDithering(final boolean pDithering) { mDithering = pDithering; }
+		public void setDithering(final boolean pDithering) { }
 	}
 
+	/** Sounds always go to Android's SoundPool. */
 	public static class AudioOptions {
-		boolean mNeedsSound;
-
-		public void setNeedsSound(final boolean pNeedsSound) { mNeedsSound = pNeedsSound; }
+		public void setNeedsSound(final boolean pNeedsSound) { }
 	}
 }

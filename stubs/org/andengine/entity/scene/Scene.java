@@ -10,13 +10,13 @@ import java.util.ArrayList;
 
 public class Scene extends Entity {
 	private final ArrayList<Sprite> mTouchAreas = new ArrayList<>();
-	private SpriteBackground mBackground;
 
 	public Scene() {
 		super(0, 0);
 	}
 
-	public void setBackground(final SpriteBackground pBackground) { mBackground = pBackground; }
+	/** Nothing is drawn, so the background is not kept. */
+	public void setBackground(final SpriteBackground pBackground) { }
 
 	public void registerTouchArea(final Sprite pTouchArea) { mTouchAreas.add(pTouchArea); }
 

@@ -3,10 +3,8 @@ package org.andengine.entity.text;
 
 import org.andengine.util.adt.align.HorizontalAlign;
 
+/** Nothing is drawn, so the alignment is not kept. */
 public class TextOptions {
-	final HorizontalAlign mHorizontalAlign;
-
 	public TextOptions(final HorizontalAlign pHorizontalAlign) {
-		mHorizontalAlign = pHorizontalAlign;
 	}
 }

@@ -3,10 +3,8 @@ package org.andengine.entity.scene.background;
 
 import org.andengine.entity.sprite.Sprite;
 
+/** Nothing is drawn, so the sprite is not kept. */
 public class SpriteBackground {
-	final Sprite mSprite;
-
 	public SpriteBackground(final Sprite pSprite) {
-		mSprite = pSprite;
 	}
 }
