@@ -5,6 +5,9 @@ import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.IModifier;
 
 public interface IEntityModifier extends IModifier<IEntity> {
+	/** A fresh copy that starts from the beginning, without the listener. */
+	IEntityModifier deepCopy();
+
 	interface IEntityModifierListener {
 		void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem);
 

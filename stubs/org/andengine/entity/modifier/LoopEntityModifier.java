@@ -12,6 +12,11 @@ public class LoopEntityModifier implements IEntityModifier {
 	}
 
 	@Override
+	public IEntityModifier deepCopy() {
+		return new LoopEntityModifier(mModifier.deepCopy());
+	}
+
+	@Override
 	public void onUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		mModifier.onUpdate(pSecondsElapsed, pItem);
 		if (mModifier.isFinished())

@@ -28,6 +28,11 @@ public class ScaleModifier implements IEntityModifier {
 	}
 
 	@Override
+	public IEntityModifier deepCopy() {
+		return new ScaleModifier(mDuration, mFromX, mToX, mFromY, mToY);
+	}
+
+	@Override
 	public void onUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		if (mFinished)
 			return;

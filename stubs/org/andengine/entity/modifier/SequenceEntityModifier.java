@@ -13,6 +13,14 @@ public class SequenceEntityModifier implements IEntityModifier {
 	}
 
 	@Override
+	public IEntityModifier deepCopy() {
+		final IEntityModifier[] modifiers = new IEntityModifier[mModifiers.length];
+		for (int i = 0; i < modifiers.length; i++)
+			modifiers[i] = mModifiers[i].deepCopy();
+		return new SequenceEntityModifier(modifiers);
+	}
+
+	@Override
 	public void onUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		if (isFinished())
 			return;

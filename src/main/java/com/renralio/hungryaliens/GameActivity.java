@@ -981,12 +981,17 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
 	
 	/**
 	 * Back returns to the main menu instead of closing the activity, because the default handler
-	 * is never called.
+	 * is never called. The scene is changed on the update thread, which also steps it.
 	 */
 	@Override
 	public void onBackPressed() {
-		ClearScene();
-		SetMainMenuVisible(true);
+		runOnUpdateThread(new Runnable() {
+			@Override
+			public void run() {
+				ClearScene();
+				SetMainMenuVisible(true);
+			}
+		});
 	}
 	
 	

@@ -274,6 +274,8 @@ public class GameActivityTest {
 		tap(one(Tags.PLAY_BUTTON));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		// The scene changes on the engine's update step, not on the UI thread.
+		assertFalse(one(Tags.PLAY_BUTTON).isVisible());
 		pass(20);
 		assertTrue(tagged(Tags.FRUIT).isEmpty() && tagged(Tags.BOMB).isEmpty() && tagged(Tags.ALIEN).isEmpty());
 		assertFalse(one(Tags.LEVEL_LABEL).isVisible());
@@ -313,9 +315,9 @@ public class GameActivityTest {
 		tap(one(Tags.PLAY_BUTTON));
 		activity.setLevelProgress(2);
 		activity.onBackPressed();
+		pass(20);
 		assertTrue(one(Tags.CONTINUE_BUTTON).isVisible());
 		assertEquals(activity.namePos2.y, one(Tags.NAME_LABEL).getY(), 0);
-		pass(20);
 		tap(one(Tags.CONTINUE_BUTTON));
 		assertEquals(10, tagged(Tags.FRUIT).size());
 	}

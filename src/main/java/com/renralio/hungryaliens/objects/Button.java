@@ -8,6 +8,8 @@ import org.andengine.opengl.font.Font;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
+import java.util.HashMap;
+
 /**
  * Sprite with a text label that is a sibling in the scene, not a child.
  */
@@ -15,6 +17,8 @@ public class Button extends Sprite {
 	
 	float textScale = 0.7f;
 	public Text label;				
+	// The label's own copy of each modifier registered on the button.
+	HashMap<IEntityModifier, IEntityModifier> labelModifiers = new HashMap<IEntityModifier, IEntityModifier>();
 			
 	    public Button(Scene scene, float pX, float pY, ITextureRegion pTextureRegion, Font font, String text, VertexBufferObjectManager pVertexBufferObjectManager) {
 	        super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
@@ -42,13 +46,16 @@ public class Button extends Sprite {
 	    }
 	    
 	    public void registerEntityModifier(final IEntityModifier pEntityModifier) {
-	        // The same modifier instance drives both the label and the button.
-	        label.registerEntityModifier(pEntityModifier);
+	        // A modifier keeps its own progress, so the label gets a copy; one instance shared by
+	        // both would advance twice a frame.
+	        final IEntityModifier labelModifier = pEntityModifier.deepCopy();
+	        labelModifiers.put(pEntityModifier, labelModifier);
+	        label.registerEntityModifier(labelModifier);
 	        super.registerEntityModifier(pEntityModifier);
 	    }
 	    
 	    public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {
-	    	label.unregisterEntityModifier(pEntityModifier);
+	    	label.unregisterEntityModifier(labelModifiers.remove(pEntityModifier));
 	    	return super.unregisterEntityModifier(pEntityModifier);
 	    }
 	    	    
