@@ -44,7 +44,6 @@ import org.andengine.input.sensor.acceleration.IAccelerationListener;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.font.Font;
 import org.andengine.opengl.font.FontFactory;
-import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
@@ -198,8 +197,7 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
 		FontFactory.setAssetBasePath("fonts/"); 
 		final BitmapTextureAtlas font1Atlas = new BitmapTextureAtlas(this.getTextureManager(),512,512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		font1Atlas.addEmptyTextureAtlasSource(0, 0, 512, 512);
-		final ITexture font1Texture = font1Atlas;
-		this.labelFont = FontFactory.createFromAsset(this.getFontManager(), font1Texture ,this.getAssets(), "font1.ttf",64, true, Color.WHITE);
+		this.labelFont = FontFactory.createFromAsset(this.getFontManager(), font1Atlas ,this.getAssets(), "font1.ttf",64, true, Color.WHITE);
         this.labelFont.load();
 		final BitmapTextureAtlas font2Atlas = new BitmapTextureAtlas(this.getTextureManager(),512,512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// Russian text uses a 64-point main font instead of 72.
@@ -207,8 +205,7 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
 		if (Localization.isRussian())
 			fontSize = 64;
 		font2Atlas.addEmptyTextureAtlasSource(0, 0, 512, 512);
-		final ITexture font2Texture = font2Atlas;
-		this.mainFont = FontFactory.createFromAsset(this.getFontManager(), font2Texture ,this.getAssets(), "font2.ttf",fontSize, true, Color.WHITE);
+		this.mainFont = FontFactory.createFromAsset(this.getFontManager(), font2Atlas ,this.getAssets(), "font2.ttf",fontSize, true, Color.WHITE);
         this.mainFont.load();
 		
         
@@ -904,20 +901,19 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
 	void setLevelProgress(int progress)
 	{
 		SharedPreferences.Editor saveEditor = mPrefs.edit();
-		saveEditor.putInt("progress", (Integer) progress  );
+		saveEditor.putInt("progress", progress  );
 		// commit writes synchronously, so progress is on disk before the next level begins.
 		saveEditor.commit();
 	}
 	
-	public void ShowToast(String text)
+	public void ShowToast(final String text)
     {
-		final String _text = text;
 		 // Toasts must be created on the UI thread, and game callbacks do not run there.
 		 runOnUiThread(new Runnable(){
 
 		        @Override
 		        public void run(){
-		        	final Toast toast = Toast.makeText(getApplicationContext(), _text, Toast.LENGTH_SHORT);
+		        	final Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					// The toast view's layout type is not fixed, and it has none on newer
 					// Android. If there is no view or the cast fails, the toast is shown without
