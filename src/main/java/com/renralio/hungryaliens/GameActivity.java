@@ -464,8 +464,8 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
 			}
 			else if (scene.getChildByIndex(i).getTag() == Tags.ALIEN)
 			{
-				final Alien hole = (Alien) scene.getChildByIndex(i);
-				hole.Destroy();
+				final Alien alien = (Alien) scene.getChildByIndex(i);
+				alien.Destroy();
 			}
 			else if (scene.getChildByIndex(i).getTag() == Tags.LEVEL_LABEL)
 			{
@@ -741,7 +741,7 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
 		Alien[] aliens = new Alien[aliensCount];
 		for (int i=0;i<aliensCount;i++)
 		{
-			Vector2 pos = getHolePosition(i, aliensCount);
+			Vector2 pos = getAlienPosition(i, aliensCount);
 			// Aliens pick a random texture each level. The last constructor argument depends on
 			// which texture was picked.
 			int textureID = r.nextInt(aliensTextureRegions.length);
@@ -796,7 +796,7 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
 	 * corners, bottom centre, top centre, top corners, then middle left and right. Ids past 7 fall
 	 * back to bottom centre, so the level table keeps alien counts at 8 or below.
 	 */
-	Vector2 getHolePosition(int id, int total)
+	Vector2 getAlienPosition(int id, int total)
 	{
 		// This is half the scaled height of the first alien texture, used for every alien, so each
 		// one is inset to sit against the visible edge.

@@ -246,7 +246,7 @@ public class GameActivityTest {
 		assertEquals(2, aliens.size());
 		Vector2[] start = new Vector2[2];
 		for (int i = 0; i < 2; i++) {
-			start[i] = activity.getHolePosition(i, 2);
+			start[i] = activity.getAlienPosition(i, 2);
 			assertEquals(start[i], new Vector2(aliens.get(i).getX(), aliens.get(i).getY()));
 		}
 		pass(1000);
@@ -331,16 +331,16 @@ public class GameActivityTest {
 	}
 
 	@Test
-	public void holePositions() {
+	public void alienPositions() {
 		launch(0);
 		float off = 45, l = activity.left + off, r = activity.right - off, b = activity.bottom + off, t = activity.top - off;
 		float[][] slots = {{l, b}, {r, b}, {240, b}, {240, t}, {l, t}, {r, t}, {l, 400}, {r, 400}, {240, b}};
 		for (int id = 0; id < slots.length; id++) {
-			Vector2 pos = activity.getHolePosition(id, 8);
+			Vector2 pos = activity.getAlienPosition(id, 8);
 			assertEquals(slots[id][0], pos.x, 0.01);
 			assertEquals(slots[id][1], pos.y, 0.01);
 		}
-		assertEquals(new Vector2(240, b), activity.getHolePosition(3, 1));
+		assertEquals(new Vector2(240, b), activity.getAlienPosition(3, 1));
 	}
 
 	@Test
