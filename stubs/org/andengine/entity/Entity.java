@@ -9,8 +9,8 @@ import java.util.Comparator;
 
 public class Entity implements IEntity {
 	protected float mX, mY, mWidth, mHeight;
-	protected float mScaleX = 1, mScaleY = 1, mRotation, mAlpha = 1;
-	protected int mTag, mZIndex, mColor = android.graphics.Color.WHITE;
+	protected float mScaleX = 1, mScaleY = 1;
+	protected int mTag, mZIndex;
 	protected boolean mVisible = true;
 	protected Entity mParent;
 	private final ArrayList<IEntity> mChildren = new ArrayList<>();
@@ -48,7 +48,8 @@ public class Entity implements IEntity {
 		mScaleY = pScaleY;
 	}
 
-	public void setRotation(final float pRotation) { mRotation = pRotation; }
+	/** Nothing is drawn, so rotation, alpha and colour are not kept. */
+	public void setRotation(final float pRotation) { }
 
 	public int getTag() { return mTag; }
 
@@ -62,9 +63,9 @@ public class Entity implements IEntity {
 
 	public void setVisible(final boolean pVisible) { mVisible = pVisible; }
 
-	public void setAlpha(final float pAlpha) { mAlpha = pAlpha; }
+	public void setAlpha(final float pAlpha) { }
 
-	public void setColor(final int pColor) { mColor = pColor; }
+	public void setColor(final int pColor) { }
 
 	public void attachChild(final IEntity pEntity) {
 		mChildren.add(pEntity);
